@@ -1,0 +1,18 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+final class w_2$3$2 extends iu {
+    private w_2$3 ﻛ;
+
+    w_2$3$2(w_2$3 outer) {
+        super();
+        ﻛ = outer;
+    }
+
+    /**
+     * Runs the outer handler's own step when this task fires.
+     */
+    @Override
+    public final void ﻐ() {
+        ﻛ.this$0.ﾒ();
+    }
+}
