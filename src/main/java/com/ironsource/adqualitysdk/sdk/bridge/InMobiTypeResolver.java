@@ -515,34 +515,34 @@ public final class InMobiTypeResolver extends ScriptBridgeBase {
     }
 
     @Override
-    final Map<String, BridgeHandler> createHandlers() {
-        Map<String, BridgeHandler> map = new HashMap<>();
+    final Map<String, ScriptBridgeBase.Invoker> getFunctions() {
+        Map<String, ScriptBridgeBase.Invoker> map = new HashMap<>();
         map.put(decodeStringWithOffset("",
-                Color.red(0)).intern(), new BridgeHandler() {
+                Color.red(0)).intern(), new ScriptBridgeBase.Invoker() {
             @Override
-            public final Object invoke(List<Object> list, ScriptContext context) {
+            public final Object invoke(List<Object> list, ScriptCallback context) {
                 return InMobiTypeResolver.toPlacementType((String) list.get(0));
             }
         });
         map.put(decodeStringWithOffset("",
-                ViewConfiguration.getTouchSlop() >> 8).intern(), new BridgeHandler() {
+                ViewConfiguration.getTouchSlop() >> 8).intern(), new ScriptBridgeBase.Invoker() {
             @Override
-            public final Object invoke(List<Object> list, ScriptContext context) {
+            public final Object invoke(List<Object> list, ScriptCallback context) {
                 return InMobiTypeResolver.toMarkupType((String) list.get(0));
             }
         });
         long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
         map.put(decodeStringWithOffset("",
-                1 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1)).intern(), new BridgeHandler() {
+                1 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1)).intern(), new ScriptBridgeBase.Invoker() {
             @Override
-            public final Object invoke(List<Object> list, ScriptContext context) {
+            public final Object invoke(List<Object> list, ScriptCallback context) {
                 return InMobiTypeResolver.dataModelOf((AdContainer) list.get(0));
             }
         });
         map.put(decodeStringWithOffset("",
-                AndroidCharacter.getMirror('0') - 48).intern(), new BridgeHandler() {
+                AndroidCharacter.getMirror('0') - 48).intern(), new ScriptBridgeBase.Invoker() {
             @Override
-            public final Object invoke(List<Object> list, ScriptContext context) {
+            public final Object invoke(List<Object> list, ScriptCallback context) {
                 return InMobiTypeResolver.toCreativeType((String) list.get(0));
             }
         });
@@ -558,7 +558,7 @@ public final class InMobiTypeResolver extends ScriptBridgeBase {
     }
 
     @Override
-    public final String getSdkVersion() {
+    public final String getVersion() {
         int next = lastState + 21;
         callCounter = next % 128;
         if (next % 2 == 0) {
@@ -579,19 +579,19 @@ public final class InMobiTypeResolver extends ScriptBridgeBase {
             keyState[2] = (char) (offset + keyState[2]);
             int length = dataChars.length;
             char[] result = new char[length];
-            StringDecoderState.index = 0;
-            while (StringDecoderState.index < length) {
-                int keyIndex = (StringDecoderState.index + 2) % 4;
-                int nextIndex = (StringDecoderState.index + 3) % 4;
-                int product = seedState[StringDecoderState.index % 4] * 32718;
+            StringDecoderState.position = 0;
+            while (StringDecoderState.position < length) {
+                int keyIndex = (StringDecoderState.position + 2) % 4;
+                int nextIndex = (StringDecoderState.position + 3) % 4;
+                int product = seedState[StringDecoderState.position % 4] * 32718;
                 char keyChar = keyState[keyIndex];
                 char mixed = (char) ((product + keyChar) % 0xFFFF);
-                StringDecoderState.lastChar = mixed;
+                StringDecoderState.lastValue = mixed;
                 keyState[nextIndex] = (char) ((seedState[nextIndex] * 32718 + keyChar) / 0xFFFF);
                 seedState[nextIndex] = mixed;
 
-                result[StringDecoderState.index] = (char) (mixed ^ dataChars[StringDecoderState.index] ^ keyHigh ^ scratchIndex ^ charMarker);
-                ++StringDecoderState.index;
+                result[StringDecoderState.position] = (char) (mixed ^ dataChars[StringDecoderState.position] ^ keyHigh ^ scratchIndex ^ charMarker);
+                ++StringDecoderState.position;
             }
             return new String(result);
         }

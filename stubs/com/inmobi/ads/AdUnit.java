@@ -1,0 +1,17 @@
+// Stand-in for a class of the InMobi ad SDK, which is not rebuilt here: only what the bridge names.
+package com.inmobi.ads;
+
+public class AdUnit {
+
+    public enum AdCreativeType {
+        AD_CREATIVE_TYPE_UNSUPPORTED_OR_UNKNOWN,
+        AD_CREATIVE_TYPE_VIDEO,
+        AD_CREATIVE_TYPE_DISPLAY
+    }
+
+    public enum AdMarkupType {
+        AD_MARKUP_TYPE_INM_HTML,
+        AD_MARKUP_TYPE_INM_JSON,
+        AD_MARKUP_TYPE_UNKNOWN
+    }
+}

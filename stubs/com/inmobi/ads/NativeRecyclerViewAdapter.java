@@ -1,0 +1,5 @@
+// Stand-in for a class of the InMobi ad SDK, which is not rebuilt here: only what the bridge names.
+package com.inmobi.ads;
+
+public class NativeRecyclerViewAdapter {
+}

@@ -1,0 +1,7 @@
+// Stand-in for a class of the InMobi ad SDK, which is not rebuilt here: only what the bridge names.
+package com.inmobi.ads.rendering;
+
+import android.app.Activity;
+
+public class InMobiAdActivity extends Activity {
+}

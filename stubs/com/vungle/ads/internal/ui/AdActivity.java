@@ -1,0 +1,7 @@
+// Stand-in for a class of the Vungle ad SDK, which is not rebuilt here: only what the bridge names.
+package com.vungle.ads.internal.ui;
+
+import android.app.Activity;
+
+public class AdActivity extends Activity {
+}
