@@ -51,6 +51,10 @@ public class CustomUnityPlayerActivityTest {
         return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     }
 
+    static CustomUnityPlayerActivity launch() {
+        return Robolectric.buildActivity(CustomUnityPlayerActivity.class, launchIntent()).setup().get();
+    }
+
     @Test
     public void firstLaunchIsSeenOnlyOnceAndResumesTheEngine() {
         CustomUnityPlayerActivity first = Robolectric.buildActivity(CustomUnityPlayerActivity.class,
@@ -60,8 +64,7 @@ public class CustomUnityPlayerActivityTest {
         assertSame(first, CustomUnityPlayerActivity.currentActivity);
         assertTrue(engineCalls().contains("resume"));
 
-        CustomUnityPlayerActivity next = Robolectric.buildActivity(CustomUnityPlayerActivity.class,
-                launchIntent()).setup().get();
+        CustomUnityPlayerActivity next = launch();
         assertFalse(next.isFirstOpenGame);
         assertSame(next, CustomUnityPlayerActivity.currentActivity);
     }
@@ -85,8 +88,7 @@ public class CustomUnityPlayerActivityTest {
 
     @Test
     public void inputReachesTheEngine() {
-        CustomUnityPlayerActivity activity = Robolectric.buildActivity(CustomUnityPlayerActivity.class,
-                launchIntent()).setup().get();
+        CustomUnityPlayerActivity activity = launch();
         ShadowLog.clear();
         assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
         assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A)));
@@ -99,8 +101,7 @@ public class CustomUnityPlayerActivityTest {
 
     @Test
     public void networkIsConnectedOnlyWithAnActiveNetwork() {
-        CustomUnityPlayerActivity activity = Robolectric.buildActivity(CustomUnityPlayerActivity.class,
-                launchIntent()).setup().get();
+        CustomUnityPlayerActivity activity = launch();
         assertTrue(activity.isNetworkConnected());
         shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         assertFalse(activity.isNetworkConnected());
@@ -108,8 +109,7 @@ public class CustomUnityPlayerActivityTest {
 
     @Test
     public void spAdPlayingIsSentToTheEngine() {
-        CustomUnityPlayerActivity activity = Robolectric.buildActivity(CustomUnityPlayerActivity.class,
-                launchIntent()).setup().get();
+        CustomUnityPlayerActivity activity = launch();
         ShadowLog.clear();
         activity.SetIsSpAdPlaying("1");
         assertEquals("UnitySendMessage DBTSDKManager SetIsSpAdPlaying 1",
@@ -118,8 +118,7 @@ public class CustomUnityPlayerActivityTest {
 
     @Test
     public void quittingEndsTheProcessAndUnloadingMovesTheTaskBack() {
-        CustomUnityPlayerActivity activity = Robolectric.buildActivity(CustomUnityPlayerActivity.class,
-                launchIntent()).setup().get();
+        CustomUnityPlayerActivity activity = launch();
         activity.onUnityPlayerUnloaded();
         assertTrue(shadowOf(activity).isTaskMovedToBack());
         activity.onUnityPlayerQuitted();
