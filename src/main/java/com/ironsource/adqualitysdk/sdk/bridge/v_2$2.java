@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Posted to the main thread: attaches the web views, then reports the first.
  */
-final class v_2$2 extends iu {
+final class v_2$2 extends Task {
     private final v_2 tracker;
     private final Object view;
     private final List<WebView> webViews;
@@ -24,8 +24,8 @@ final class v_2$2 extends iu {
     }
 
     @Override
-    public final void ﻐ() {
+    public final void perform() {
         v_2.access$13900(tracker, view, webViews);
-        tracker.ｋ(object, webViews.get(0), view);
+        tracker.report(object, webViews.get(0), view);
     }
 }

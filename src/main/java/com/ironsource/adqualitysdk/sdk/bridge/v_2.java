@@ -15,17 +15,17 @@ import org.json.JSONObject;
  * Base for trackers that hand web views found under a view of type T to the parent class; options
  * in the inner builder decide how.
  */
-public abstract class v_2<T> extends y_2 {
+public abstract class v_2<T> extends WebViewReporter {
 
     /**
      * Weak keys let a tracked view be collected without this map keeping its helper alive.
      */
-    private Map<T, ab> ﾇ = new WeakHashMap<>();
+    private Map<T, WebViewHelper> ﾇ = new WeakHashMap<>();
     v_2<T>.b_2 ﾒ = new b_2();
-    private it ｋ;
-    private ab ﻐ;
+    private WebViewProvider ｋ;
+    private WebViewHelper ﻐ;
 
-    public v_2(it provider) {
+    public v_2(WebViewProvider provider) {
         this.ｋ = provider;
     }
 
@@ -34,7 +34,7 @@ public abstract class v_2<T> extends y_2 {
         boolean useKey = ﾒ.ｋ && !TextUtils.isEmpty(ﾒ.ﻐ);
         // With per-view helpers each view gets its own from the map; otherwise one shared helper
         // serves every view.
-        ab helper = ﾒ.ﮐ ? ﾇ.get(view) : this.ﻐ;
+        WebViewHelper helper = ﾒ.ﮐ ? ﾇ.get(view) : this.ﻐ;
         if (helper == null) {
             helper = ﾇ();
             if (ﾒ.ﮐ) {
@@ -44,21 +44,21 @@ public abstract class v_2<T> extends y_2 {
             }
             // Set up only once, when the helper is first created, so a reused helper is not set up
             // again.
-            helper.ﻛ(ﻛ());
+            helper.setUp(ﻛ());
         }
-        helper.ﻐ();
-        helper.ﻛ(ﾒ.ﻐ, ﾒ.ﻛ, useKey, ﾒ.ﱡ, ﾒ.ﺙ);
-        helper.ﾇ(script);
+        helper.prepare();
+        helper.configure(ﾒ.ﻐ, ﾒ.ﻛ, useKey, ﾒ.ﱡ, ﾒ.ﺙ);
+        helper.addValue(script);
         // When collection is off, the view is reported with no web view and nothing is searched.
         if (!ﾒ.ﱟ) {
-            super.ｋ(object, null, view);
+            super.report(object, null, view);
             return;
         }
         List<WebView> webViews = new ArrayList<>();
         ｋ(view, webViews);
         // Merges the web views found under the view with those from the provider; a null provider
         // adds none.
-        List<WebView> list = jv.ﾒ(webViews, ｋ != null ? ｋ.ﾒ(view) : new ArrayList<WebView>());
+        List<WebView> list = Lists.merge(webViews, ｋ != null ? ｋ.webViewsOf(view) : new ArrayList<WebView>());
 
         // A listener goes on when nothing was found, so a later layout change can retry, or when
         // the force flag asks for it anyway.
@@ -70,7 +70,7 @@ public abstract class v_2<T> extends y_2 {
             // Still empty, so the report goes out without a web view instead of waiting for the
             // listener.
             if (list.isEmpty()) {
-                super.ｋ(object, null, view);
+                super.report(object, null, view);
                 return;
             }
         }
@@ -79,19 +79,19 @@ public abstract class v_2<T> extends y_2 {
         // calling thread.
         if (!ﾒ.ﭴ) {
             ﻛ(view, list);
-            super.ｋ(object, list.get(0), view);
+            super.report(object, list.get(0), view);
             return;
         }
 
-        // Otherwise attaching and reporting are posted to the handler from p_2.
-        p_2.ﾇ().post(new v_2$2(this, view, list, object));
+        // Otherwise attaching and reporting are posted to the handler from MainThread.
+        MainThread.handler().post(new v_2$2(this, view, list, object));
     }
 
     final void ﻛ(v_2<T>.b_2 options) {
         this.ﾒ = options;
     }
 
-    final void ﾒ(it provider) {
+    final void ﾒ(WebViewProvider provider) {
         this.ｋ = provider;
     }
 
@@ -100,16 +100,16 @@ public abstract class v_2<T> extends y_2 {
         tracker.ﻛ(view, webViews);
     }
 
-    abstract ab ﾇ();
+    abstract WebViewHelper ﾇ();
 
-    abstract s_2<WebView, T> ﻛ();
+    abstract WebViewSource<WebView, T> ﻛ();
 
     @Override
-    protected final String ｋ(Object v) {
+    protected final String keyOf(Object v) {
         // Same helper choice as when scanning; with per-view helpers a view never scanned gets
         // null here and the call throws.
-        ab helper = ﾒ.ﮐ ? ﾇ.get(v) : this.ﻐ;
-        return helper.ｋ(v);
+        WebViewHelper helper = ﾒ.ﮐ ? ﾇ.get(v) : this.ﻐ;
+        return helper.keyOf(v);
     }
 
     abstract void ｋ(T v, List<WebView> webViews);
@@ -117,13 +117,13 @@ public abstract class v_2<T> extends y_2 {
     abstract View ﾇ(T v);
 
     @Override
-    public final void ｋ(JSONObject object, Object webView, Object view) {
-        super.ﾇ(object, (WebView) webView, (T) view);
+    public final void report(JSONObject object, Object webView, Object view) {
+        super.send(object, (WebView) webView, (T) view);
     }
 
     void ﻛ(T v) {
-        ab helper = ﾒ.ﮐ ? this.ﾇ.get(v) : this.ﻐ;
-        ﻛ(new JSONObject(), helper.ﻛ(), v);
+        WebViewHelper helper = ﾒ.ﮐ ? this.ﾇ.get(v) : this.ﻐ;
+        reportAttached(new JSONObject(), helper.webView(), v);
     }
 
     void ﾒ(T view, String url) {
@@ -134,11 +134,11 @@ public abstract class v_2<T> extends y_2 {
      * Callers pass a non-empty list, since the hash is read from the first web view.
      */
     private void ﻛ(T v, List<WebView> webViews) {
-        ab helper = ﾒ.ﮐ ? ﾇ.get(v) : this.ﻐ;
-        helper.ﻛ(webViews);
+        WebViewHelper helper = ﾒ.ﮐ ? ﾇ.get(v) : this.ﻐ;
+        helper.setWebViews(webViews);
         if (ﾒ.ﾒ) {
             // For example, a hash code of 255 is sent as "ff".
-            helper.ﾇ(Integer.toHexString(webViews.get(0).hashCode()));
+            helper.addValue(Integer.toHexString(webViews.get(0).hashCode()));
         }
     }
 

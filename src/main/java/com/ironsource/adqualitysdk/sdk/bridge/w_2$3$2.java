@@ -1,6 +1,6 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
-final class w_2$3$2 extends iu {
+final class w_2$3$2 extends Task {
     private w_2$3 ﻛ;
 
     w_2$3$2(w_2$3 outer) {
@@ -12,7 +12,7 @@ final class w_2$3$2 extends iu {
      * Runs the outer handler's own step when this task fires.
      */
     @Override
-    public final void ﻐ() {
+    public final void perform() {
         ﻛ.this$0.ﾒ();
     }
 }

@@ -2,7 +2,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import android.app.Activity;
 
-final class w_2$3 extends iu {
+final class w_2$3 extends Task {
     final Activity val$ﾒ;
     final w_2 this$0;
 
@@ -13,12 +13,12 @@ final class w_2$3 extends iu {
     }
 
     /**
-     * For an accepted activity the pause step is posted through p_2.
+     * For an accepted activity the pause step is posted through MainThread.
      */
     @Override
-    public final void ﻐ() {
+    public final void perform() {
         if (w_2.access$14600(this$0, this.val$ﾒ)) {
-            p_2.ﻐ(new w_2$3$2(this));
+            MainThread.post(new w_2$3$2(this));
         }
     }
 }

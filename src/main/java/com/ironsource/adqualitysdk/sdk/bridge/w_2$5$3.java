@@ -1,6 +1,6 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
-final class w_2$5$3 extends iu {
+final class w_2$5$3 extends Task {
     private w_2$5 ﾒ;
 
     w_2$5$3(w_2$5 outer) {
@@ -13,7 +13,7 @@ final class w_2$5$3 extends iu {
      * access$14000 returns.
      */
     @Override
-    public final void ﻐ() {
+    public final void perform() {
         w_2.access$14000(ﾒ.this$0).onActivityDestroyed(ﾒ.val$ﻛ);
     }
 }

@@ -2,7 +2,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import android.app.Activity;
 
-final class w_2$5 extends iu {
+final class w_2$5 extends Task {
     final Activity val$ﻛ;
     final w_2 this$0;
 
@@ -16,9 +16,9 @@ final class w_2$5 extends iu {
      * Nothing happens unless access$14600 accepts this activity.
      */
     @Override
-    public final void ﻐ() {
+    public final void perform() {
         if (w_2.access$14600(this$0, this.val$ﻛ)) {
-            p_2.ﻐ(new w_2$5$3(this));
+            MainThread.post(new w_2$5$3(this));
             // The extra step runs only for a finishing activity, and only when all three checks
             // hold.
             if (w_2.access$14200(this$0) && w_2.access$14700(this$0) && this.val$ﻛ.isFinishing()) {

@@ -2,7 +2,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import android.app.Activity;
 
-final class w_2$7 extends iu {
+final class w_2$7 extends Task {
     final Activity val$ﾒ;
     final w_2 this$0;
 
@@ -14,12 +14,12 @@ final class w_2$7 extends iu {
 
     /**
      * Acts only when access$14600 accepts the activity; the stop callback itself is posted through
-     * p_2.
+     * MainThread.
      */
     @Override
-    public final void ﻐ() {
+    public final void perform() {
         if (w_2.access$14600(this$0, this.val$ﾒ)) {
-            p_2.ﻐ(new w_2$7$2(this));
+            MainThread.post(new w_2$7$2(this));
             // Unlike the destroy path, this needs the access$13900 check to be false.
             if (w_2.access$14200(this$0) && !w_2.access$13900(this$0) && this.val$ﾒ.isFinishing()) {
                 this$0.ﻐ(this.val$ﾒ);

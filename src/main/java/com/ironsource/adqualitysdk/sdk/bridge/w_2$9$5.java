@@ -1,6 +1,6 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
-final class w_2$9$5 extends iu {
+final class w_2$9$5 extends Task {
     private w_2$9 ﻛ;
 
     w_2$9$5(w_2$9 outer) {
@@ -9,7 +9,7 @@ final class w_2$9$5 extends iu {
     }
 
     @Override
-    public final void ﻐ() {
+    public final void perform() {
         w_2.access$14000(ﻛ.this$0).onActivityResumed(ﻛ.val$ﾇ);
     }
 }

@@ -2,7 +2,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import android.app.Activity;
 
-final class w_2$9 extends iu {
+final class w_2$9 extends Task {
     final Activity val$ﾇ;
     final w_2 this$0;
 
@@ -17,9 +17,9 @@ final class w_2$9 extends iu {
      * a third flag is always cleared at the end.
      */
     @Override
-    public final void ﻐ() {
+    public final void perform() {
         if (w_2.access$14600(this$0, this.val$ﾇ)) {
-            p_2.ﻐ(new w_2$9$5(this));
+            MainThread.post(new w_2$9$5(this));
             w_2.access$15100(this$0, false);
             w_2.access$15200(this$0, true);
             // A finishing activity is never handled here, whatever the flags say.

@@ -34,20 +34,20 @@ public class WebViewTrackerTest {
 
     /** The tracker's caller: finds the web views under a view group. */
     class Tracker extends v_2<View> {
-        Tracker(it provider) {
+        Tracker(WebViewProvider provider) {
             super(provider);
         }
 
         @Override
-        ab ﾇ() {
+        WebViewHelper ﾇ() {
             Helper helper = new Helper();
             helpers.add(helper);
             return helper;
         }
 
         @Override
-        s_2<WebView, View> ﻛ() {
-            return new s_2<WebView, View>() { };
+        WebViewSource<WebView, View> ﻛ() {
+            return new WebViewSource<WebView, View>() { };
         }
 
         @Override
@@ -67,17 +67,17 @@ public class WebViewTrackerTest {
         }
     }
 
-    static class Helper extends ab {
+    static class Helper extends WebViewHelper {
         List<WebView> webViews = Collections.emptyList();
         final List<String> values = new ArrayList<>();
 
-        @Override void ﻛ(s_2<WebView, ?> source) { }
-        @Override void ﻐ() { }
-        @Override void ﻛ(String key, List<String> allowedUrls, boolean useKey, boolean reuseHelper, boolean validate) { }
-        @Override void ﾇ(String value) { values.add(value); }
-        @Override String ｋ(Object view) { return "view-" + ((View) view).getId(); }
-        @Override WebView ﻛ() { return webViews.get(0); }
-        @Override void ﻛ(List<WebView> webViews) { this.webViews = webViews; }
+        @Override void setUp(WebViewSource<WebView, ?> source) { }
+        @Override void prepare() { }
+        @Override void configure(String key, List<String> allowedUrls, boolean useKey, boolean reuseHelper, boolean validate) { }
+        @Override void addValue(String value) { values.add(value); }
+        @Override String keyOf(Object view) { return "view-" + ((View) view).getId(); }
+        @Override WebView webView() { return webViews.get(0); }
+        @Override void setWebViews(List<WebView> webViews) { this.webViews = webViews; }
     }
 
     @Before
@@ -96,7 +96,7 @@ public class WebViewTrackerTest {
 
     private List<String> reports() throws Exception {
         List<String> reports = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(y_2.TAG)) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(WebViewReporter.TAG)) {
             JSONObject report = new JSONObject(item.msg);
             reports.add(report.getString("key") + " " + report.get("webView"));
         }

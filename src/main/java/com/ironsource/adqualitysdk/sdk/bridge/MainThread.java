@@ -3,14 +3,14 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import android.os.Handler;
 import android.os.Looper;
 
-final class p_2 {
+final class MainThread {
 
     // The main thread's handler.
-    static Handler ﾇ() {
+    static Handler handler() {
         return new Handler(Looper.getMainLooper());
     }
 
-    static void ﻐ(iu task) {
-        ﾇ().post(task);
+    static void post(Task task) {
+        handler().post(task);
     }
 }

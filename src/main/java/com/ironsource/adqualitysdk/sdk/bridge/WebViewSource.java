@@ -3,5 +3,5 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 /**
  * What a tracker hands its helper when the helper is first set up.
  */
-public interface s_2<K, V> {
+public interface WebViewSource<K, V> {
 }

@@ -7,6 +7,6 @@ import java.util.List;
 /**
  * Provides the web views that belong to a view.
  */
-public interface it {
-    List<WebView> ﾒ(Object view);
+public interface WebViewProvider {
+    List<WebView> webViewsOf(Object view);
 }
