@@ -33,25 +33,25 @@ public class WebViewTrackerTest {
     private final Tracker tracker = new Tracker(view -> provided);
 
     /** The tracker's caller: finds the web views under a view group. */
-    class Tracker extends v_2<View> {
+    class Tracker extends WebViewTracker<View> {
         Tracker(WebViewProvider provider) {
             super(provider);
         }
 
         @Override
-        WebViewHelper ﾇ() {
+        WebViewHelper createHelper() {
             Helper helper = new Helper();
             helpers.add(helper);
             return helper;
         }
 
         @Override
-        WebViewSource<WebView, View> ﻛ() {
+        WebViewSource<WebView, View> webViewSource() {
             return new WebViewSource<WebView, View>() { };
         }
 
         @Override
-        void ｋ(View view, List<WebView> webViews) {
+        void findWebViews(View view, List<WebView> webViews) {
             searches++;
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
@@ -62,7 +62,7 @@ public class WebViewTrackerTest {
         }
 
         @Override
-        View ﾇ(View view) {
+        View watchedView(View view) {
             return view;
         }
     }
@@ -110,8 +110,8 @@ public class WebViewTrackerTest {
     @Test
     public void webViewUnderAViewIsReportedWithItsHash() throws Exception {
         WebView webView = new WebView(context);
-        tracker.ﾒ.ﾇ(true).ｋ(true);
-        tracker.ﾒ(layout(7, webView), "script");
+        tracker.options.collectWebViews(true).includeHash(true);
+        tracker.track(layout(7, webView), "script");
         assertEquals(Arrays.asList("view-7 " + hash(webView)), reports());
         Helper helper = helpers.get(0);
         assertEquals(Arrays.asList(webView), helper.webViews);
@@ -120,12 +120,12 @@ public class WebViewTrackerTest {
 
     @Test
     public void withoutCollectionOrWebViewsTheReportHasNoWebViewUntilOneAppears() throws Exception {
-        tracker.ﾒ(layout(1, new WebView(context)), "script");
+        tracker.track(layout(1, new WebView(context)), "script");
         assertEquals(0, searches);
 
-        tracker.ﾒ.ﾇ(true);
+        tracker.options.collectWebViews(true);
         FrameLayout empty = layout(2);
-        tracker.ﾒ(empty, "script");
+        tracker.track(empty, "script");
         WebView late = new WebView(context);
         empty.addView(late);
         empty.layout(0, 0, 100, 100);
@@ -135,9 +135,9 @@ public class WebViewTrackerTest {
 
     @Test
     public void theMainThreadOptionReportsOnlyOnceTheLooperRuns() throws Exception {
-        tracker.ﾒ.ﾇ(true).ﻏ(true);
+        tracker.options.collectWebViews(true).runOnMain(true);
         WebView webView = new WebView(context);
-        tracker.ﾒ(layout(3, webView), "script");
+        tracker.track(layout(3, webView), "script");
         assertTrue(reports().isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("view-3 " + hash(webView)), reports());
@@ -145,20 +145,20 @@ public class WebViewTrackerTest {
 
     @Test
     public void helpersAreSharedOrPerViewAndProvidedWebViewsMergeWithoutRepeats() {
-        tracker.ﾒ.ﾇ(true);
+        tracker.options.collectWebViews(true);
         WebView found = new WebView(context);
         WebView other = new WebView(context);
         provided.addAll(Arrays.asList(found, other));
-        tracker.ﾒ(layout(4, found), "a");
-        tracker.ﾒ(layout(5), "b");
+        tracker.track(layout(4, found), "a");
+        tracker.track(layout(5), "b");
         assertEquals(1, helpers.size());
         assertEquals(Arrays.asList(found, other), helpers.get(0).webViews);
 
-        tracker.ﾒ.ﺙ(true);
+        tracker.options.perViewHelper(true);
         View first = layout(6);
-        tracker.ﾒ(first, "c");
-        tracker.ﾒ(layout(8), "d");
-        tracker.ﾒ(first, "e");
+        tracker.track(first, "c");
+        tracker.track(layout(8), "d");
+        tracker.track(first, "e");
         assertEquals(3, helpers.size());
     }
 }
