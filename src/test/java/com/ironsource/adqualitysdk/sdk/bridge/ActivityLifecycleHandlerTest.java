@@ -31,7 +31,7 @@ public class ActivityLifecycleHandlerTest {
     }
 
     private final List<String> heard = new ArrayList<>();
-    private w_2 handler;
+    private ActivityLifecycleHandler handler;
 
     @Before
     public void register() {
@@ -44,7 +44,7 @@ public class ActivityLifecycleHandlerTest {
             @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
             @Override public void onActivityDestroyed(Activity activity) { heard.add("destroyed"); }
         };
-        handler = new w_2(listener, FollowedActivity.class);
+        handler = new ActivityLifecycleHandler(listener, FollowedActivity.class);
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(handler);
     }
 
@@ -55,7 +55,7 @@ public class ActivityLifecycleHandlerTest {
     @Test
     public void lifecycleOfAFollowedActivityReachesTheListener() {
         ActivityController<FollowedActivity> controller = Robolectric.buildActivity(FollowedActivity.class).setup();
-        assertTrue(w_2.access$14700(handler));
+        assertTrue(ActivityLifecycleHandler.isHandled(handler));
         controller.pause().stop().destroy();
         runMainLooper();
         assertEquals(Arrays.asList("resumed", "stopped", "destroyed"), heard);
@@ -66,7 +66,7 @@ public class ActivityLifecycleHandlerTest {
         Robolectric.buildActivity(OtherActivity.class).setup().pause().stop().destroy();
         runMainLooper();
         assertTrue(heard.isEmpty());
-        assertFalse(w_2.access$14700(handler));
+        assertFalse(ActivityLifecycleHandler.isHandled(handler));
     }
 
     @Test
@@ -74,15 +74,15 @@ public class ActivityLifecycleHandlerTest {
         ActivityController<FollowedActivity> controller = Robolectric.buildActivity(FollowedActivity.class).setup();
         controller.get().finish();
         controller.pause().stop();
-        assertTrue(w_2.access$13900(handler));
-        assertFalse(w_2.access$14700(handler));
-        assertFalse(w_2.access$14200(handler));
+        assertTrue(ActivityLifecycleHandler.wasReleased(handler));
+        assertFalse(ActivityLifecycleHandler.isHandled(handler));
+        assertFalse(ActivityLifecycleHandler.isInFront(handler));
         controller.destroy();
-        assertTrue(w_2.access$13900(handler));
+        assertTrue(ActivityLifecycleHandler.wasReleased(handler));
 
         Robolectric.buildActivity(FollowedActivity.class).setup();
-        assertTrue(w_2.access$14700(handler));
-        assertFalse(w_2.access$13900(handler));
+        assertTrue(ActivityLifecycleHandler.isHandled(handler));
+        assertFalse(ActivityLifecycleHandler.wasReleased(handler));
         runMainLooper();
         assertEquals(Arrays.asList("resumed", "stopped", "destroyed", "resumed"), heard);
     }
