@@ -83,8 +83,8 @@ public abstract class WebViewTracker<T> extends WebViewReporter {
             return;
         }
 
-        // Otherwise attaching and reporting are posted to the handler from MainThread.
-        MainThread.handler().post(new PostedReport(this, view, list, object));
+        // Otherwise attaching and reporting are posted to the main thread.
+        MainThread.post(new PostedReport(this, view, list, object));
     }
 
     final void setOptions(WebViewTracker<T>.Options options) {
